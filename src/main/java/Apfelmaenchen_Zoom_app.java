@@ -97,6 +97,7 @@ public class Apfelmaenchen_Zoom_app extends JFrame
       g.drawImage(buffer, 0, 0, this);
       imC+=unit;
     }
+    gBuffer.dispose();
   }
 
   public static void main(String[] args)
