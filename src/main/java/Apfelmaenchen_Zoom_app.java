@@ -132,9 +132,7 @@ public class Apfelmaenchen_Zoom_app extends JFrame
             unit*=2;
             // The +0.5 rounds, roughly undoing the ×1.3 from zooming in.
             iterations=(int)(iterations/1.3+0.5);
-            // Compound assignment casts back to long; zoom is always a power of two, so halving
-            // stays exact.
-            zoom*=1/2.0;
+            zoom/=2;
           }
 
         // Shifts the origin so the point under the click lands at pixel (200,185): it simplifies
